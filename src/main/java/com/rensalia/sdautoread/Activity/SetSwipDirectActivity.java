@@ -1,0 +1,137 @@
+package com.rensalia.sdautoread.Activity;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+import com.rensalia.sdautoread.AD.ADSDK;
+import com.rensalia.sdautoread.AD.MyApp;
+import com.rensalia.sdautoread.AD.View.SwipeView;
+import com.rensalia.sdautoread.AsSDK.ActionNormalSDK;
+import com.rensalia.sdautoread.R;
+import com.rensalia.sdautoread.Util.DataUtil;
+import com.rensalia.sdautoread.Util.RandomUtil;
+import com.rensalia.sdautoread.Util.StateBarUtil;
+import com.rensalia.sdautoread.wxapi.YYPaySDK;
+import com.youyi.yyviewsdklibrary.Dialog.util.ToastUtil;
+import com.youyi.yyviewsdklibrary.View.TitleBarView;
+
+/**
+ * Editor for one stored swipe path, chosen by the "direction" extra.
+ */
+public class SetSwipDirectActivity extends BaseActivity {
+    TitleBarView mIdTitleBar;
+    SwipeView mIsSwipView;
+    private String direction;
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_set_swip_direct);
+        initView();
+        // direction must be present. A null value throws at the String switch below, and it is
+        // also the key for every saved coordinate.
+        direction = getIntent().getStringExtra("direction");
+        setTitle();
+        switch (direction) {
+            case "up":
+                mIdTitleBar.setTitle("自定义上滑路径");
+                break;
+            case "down":
+                mIdTitleBar.setTitle("自定义下滑路径");
+                break;
+            case "left":
+                mIdTitleBar.setTitle("自定义左滑路径");
+                break;
+            case "right":
+                mIdTitleBar.setTitle("自定义右滑路径");
+                break;
+            default:
+                mIdTitleBar.setTitle("自定义滑动路径");
+                break;
+        }
+
+    }
+
+    private void setTitle() {
+        mIdTitleBar.setOnItemClickListener(new TitleBarView.onItemClickListener() {
+            @Override
+            public void onBackClick(View view) {
+                finish();
+            }
+
+            @Override
+            public void onTitleClick(View view) {
+            }
+
+            @Override
+            public void onMenuClick(View view) {
+                int cententX0 = mIsSwipView.getCententX0();//起点x
+                int cententX1 = mIsSwipView.getCententX1();//终点x
+
+                int cententY0 = mIsSwipView.getCententY0();//起点y
+                int cententY1 = mIsSwipView.getCententY1();//终点y
+                // 保存时补上状态栏的偏移
+                boolean isPortrait = ActionNormalSDK.getInstance().isScreenPortrait(MyApp.getContext());
+                if (isPortrait) {
+                    cententY0 += StateBarUtil.getStatusBarHeight(MyApp.getContext());
+                    cententY1 += StateBarUtil.getStatusBarHeight(MyApp.getContext());
+                } else {
+                    cententX0 += StateBarUtil.getStatusBarHeight(MyApp.getContext());
+                    cententX1 += StateBarUtil.getStatusBarHeight(MyApp.getContext());
+                }
+                DataUtil.setSwipPathX0(MyApp.getContext(), direction, cententX0);
+                DataUtil.setSwipPathX1(MyApp.getContext(), direction, cententX1);
+                DataUtil.setSwipPathY0(MyApp.getContext(), direction, cententY0);
+                DataUtil.setSwipPathY1(MyApp.getContext(), direction, cententY1);
+                ToastUtil.success("保存成功！");
+                // Non-VIP users without the mIsGDT flag see an ad only when the random number is
+                // 2. The screen closes once the ad reports back, whether or not it succeeded.
+                // Every other path closes immediately.
+                if (!ADSDK.mIsGDT && !YYPaySDK.getVip(MyApp.getContext())) {
+                    int num = RandomUtil.getRandomNum(1, 3);
+                    if (num == 2) {
+                        ADSDK.getInstance().showAD(SetSwipDirectActivity.this, false, new ADSDK.OnADFinishListener() {
+                            @Override
+                            public void result(boolean success) {
+                                finish();
+                            }
+                        });
+                    } else {
+                        finish();
+                    }
+                } else {
+                    finish();
+                }
+            }
+        });
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Saved values are reloaded on every resume and replace the view's default positions.
+        int cententX0 = DataUtil.getSwipPathX0(MyApp.getContext(), direction);
+        int cententX1 = DataUtil.getSwipPathX1(MyApp.getContext(), direction);
+        int cententY0 = DataUtil.getSwipPathY0(MyApp.getContext(), direction);
+        int cententY1 = DataUtil.getSwipPathY1(MyApp.getContext(), direction);
+        Log.e("cententX0：", cententX0 + "，cententX1：" + cententX1 + "，cententY0：" + cententY0 + "，cententY1：" + cententY1);
+        // This must use the same orientation test as saving, or the offset would be removed on the
+        // wrong axis.
+        boolean isPortrait = ActionNormalSDK.getInstance().isScreenPortrait(MyApp.getContext());
+        if (isPortrait) {
+            cententY0 -= StateBarUtil.getStatusBarHeight(MyApp.getContext());
+            cententY1 -= StateBarUtil.getStatusBarHeight(MyApp.getContext());
+        } else {
+            cententX0 -= StateBarUtil.getStatusBarHeight(MyApp.getContext());
+            cententX1 -= StateBarUtil.getStatusBarHeight(MyApp.getContext());
+        }
+        mIsSwipView.setData(cententX0, cententY0, cententX1, cententY1);
+    }
+
+    private void initView() {
+        mIdTitleBar = (TitleBarView) findViewById(R.id.id_title_bar);
+        mIsSwipView = (SwipeView) findViewById(R.id.is_swip_view);
+    }
+}
