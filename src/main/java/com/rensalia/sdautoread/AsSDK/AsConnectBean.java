@@ -1,0 +1,7 @@
+package com.rensalia.sdautoread.AsSDK;
+
+/**
+ * Posted when the system connects the app's accessibility service.
+ */
+public class AsConnectBean {
+}

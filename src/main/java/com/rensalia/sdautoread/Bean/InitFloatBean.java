@@ -1,0 +1,7 @@
+package com.rensalia.sdautoread.Bean;
+
+public class InitFloatBean {
+    public enum FloatType {
+        read
+    }
+}

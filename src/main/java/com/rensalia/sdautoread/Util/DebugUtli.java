@@ -1,0 +1,14 @@
+package com.rensalia.sdautoread.Util;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+
+public class DebugUtli {
+
+    /**
+     * True for a debuggable build, as Android's debug builds are.
+     */
+    public static boolean isDebugVersion(Context context) {
+        return (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+    }
+}
