@@ -46,7 +46,7 @@ public class TitleBarView extends LinearLayout {
         word.setTextColor(0xffffffff);
         word.setTextSize(weight == 0 ? 15 : 18);
         word.setGravity(Gravity.CENTER);
-        word.setPadding(32, 36, 32, 36);
+        word.setPadding(20, 36, 20, 36);
         word.setVisibility(text == null ? INVISIBLE : VISIBLE);
         addView(word, new LayoutParams(weight == 0 ? LayoutParams.WRAP_CONTENT : 0, LayoutParams.WRAP_CONTENT, weight));
         return word;
