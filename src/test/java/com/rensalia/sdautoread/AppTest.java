@@ -70,12 +70,16 @@ public abstract class AppTest {
     }
 
     /**
-     * Taps the word among root's views, as on the title bar or the floating control.
+     * The view among root's that shows the word, or null.
      */
-    protected static void clickWord(View root, String word) {
+    protected static View word(View root, String word) {
         ArrayList<View> found = new ArrayList<>();
         root.findViewsWithText(found, word, View.FIND_VIEWS_WITH_TEXT);
-        found.get(0).performClick();
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    protected static void clickWord(View root, String word) {
+        word(root, word).performClick();
         idle();
     }
 

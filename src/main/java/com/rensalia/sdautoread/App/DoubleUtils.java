@@ -8,8 +8,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.drawable.Drawable;
+import android.graphics.BitmapFactory;
+import android.os.ParcelFileDescriptor;
 
 import com.rensalia.sdautoread.AD.MyApp;
 import com.rensalia.sdautoread.Util.LayoutDialogUtil;
@@ -43,19 +43,17 @@ public class DoubleUtils {
      */
     public void open(Activity activity) {
         try {
-            Drawable drawable = WallpaperManager.getInstance(activity).getDrawable();
-            Bitmap bitmap = Bitmap.createBitmap(Math.max(1, drawable.getIntrinsicWidth()),
-                    Math.max(1, drawable.getIntrinsicHeight()), Bitmap.Config.ARGB_8888);
-            Canvas canvas = new Canvas(bitmap);
-            drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
-            drawable.draw(canvas);
             File file = new File(activity.getFilesDir(), "wallpaper.png");
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            try (ParcelFileDescriptor wallpaper = WallpaperManager.getInstance(activity)
+                    .getWallpaperFile(WallpaperManager.FLAG_SYSTEM);
+                 FileOutputStream out = new FileOutputStream(file)) {
+                BitmapFactory.decodeFileDescriptor(wallpaper.getFileDescriptor())
+                        .compress(Bitmap.CompressFormat.PNG, 100, out);
             }
             setSaveBitmap(activity, file.getPath());
         } catch (Exception e) {
-            // Without the wallpaper (no permission to read it) the live wallpaper stays black.
+            // Without a wallpaper file to read (the built-in one, or no permission) the live
+            // wallpaper stays black.
             e.printStackTrace();
         }
         Intent intent = new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
