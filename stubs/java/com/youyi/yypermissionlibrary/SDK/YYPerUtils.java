@@ -89,8 +89,10 @@ public class YYPerUtils {
 
         @Override
         public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-            boolean agree = granted(getActivity(), permissions);
-            mListener.result(agree, agree ? "已授权" : "用户拒绝");
+            if (mListener != null) {
+                boolean agree = granted(getActivity(), permissions);
+                mListener.result(agree, agree ? "已授权" : "用户拒绝");
+            }
             getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
         }
     }

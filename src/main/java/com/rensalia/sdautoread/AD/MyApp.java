@@ -6,8 +6,9 @@ import android.content.Context;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.Collections;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 /**
  * Holds the application context, the real screen size and every screen opened, so exit() can
@@ -17,7 +18,8 @@ public class MyApp extends Application {
     private static MyApp sInstance;
     public static int mWidth;
     public static int mHeight;
-    private final List<Activity> mActivities = new ArrayList<>();
+    // Weakly held, so a closed screen isn't kept for exit().
+    private final Set<Activity> mActivities = Collections.newSetFromMap(new WeakHashMap<>());
 
     @Override
     public void onCreate() {
