@@ -15,27 +15,36 @@ public class KeepAliveWallpaperService extends WallpaperService {
     @Override
     public Engine onCreateEngine() {
         return new Engine() {
+            // Read once: open() saves a new file before the wallpaper is set again, which makes a
+            // new engine.
+            private Bitmap mBitmap;
+
+            @Override
+            public void onCreate(SurfaceHolder surfaceHolder) {
+                super.onCreate(surfaceHolder);
+                mBitmap = BitmapFactory.decodeFile(DoubleUtils.getSaveBitmap(KeepAliveWallpaperService.this));
+            }
+
             @Override
             public void onSurfaceRedrawNeeded(SurfaceHolder holder) {
-                draw(holder);
+                draw(holder, mBitmap);
             }
 
             @Override
             public void onVisibilityChanged(boolean visible) {
                 if (visible) {
-                    draw(getSurfaceHolder());
+                    draw(getSurfaceHolder(), mBitmap);
                 }
             }
         };
     }
 
-    private void draw(SurfaceHolder holder) {
+    private static void draw(SurfaceHolder holder, Bitmap bitmap) {
         Canvas canvas = holder.lockCanvas();
         if (canvas == null) {
             return;
         }
         canvas.drawColor(Color.BLACK);
-        Bitmap bitmap = BitmapFactory.decodeFile(DoubleUtils.getSaveBitmap(this));
         if (bitmap != null) {
             canvas.drawBitmap(bitmap, null, holder.getSurfaceFrame(), null);
         }
