@@ -11,6 +11,7 @@ import android.app.WallpaperManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.support.v7.widget.SwitchCompat;
@@ -121,6 +122,11 @@ public class SettingsTest extends AppTest {
         assertEquals(150, DataUtil.getSwipPathY1(context(), "up"));
         assertEquals("保存成功！", ShadowToast.getTextOfLatestToast());
         assertTrue(editor.isFinishing());
+
+        SwipeView inCode = new SwipeView(context());
+        inCode.change("right");
+        assertTrue(inCode.getCententX1() > inCode.getCententX0());
+        inCode.draw(new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)));
     }
 
     private static void touch(SwipeView view, int action, int x, int y) {

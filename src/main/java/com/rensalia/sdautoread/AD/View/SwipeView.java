@@ -50,7 +50,7 @@ public class SwipeView extends View {
     }
 
     public SwipeView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public SwipeView(Context context, AttributeSet attrs) {
@@ -164,6 +164,7 @@ public class SwipeView extends View {
         // Returning true for every event keeps MOVE and UP coming after DOWN.
         switch (event.getAction()) {
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 mHasInsign0 = false;
                 mHasInsign1 = false;
                 break;
