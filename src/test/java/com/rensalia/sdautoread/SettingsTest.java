@@ -110,8 +110,8 @@ public class SettingsTest extends AppTest {
         SetSwipDirectActivity editor = start(SetSwipDirectActivity.class,
                 new Intent(context(), SetSwipDirectActivity.class).putExtra("direction", "up"));
         SwipeView path = (SwipeView) editor.findViewById(R.id.is_swip_view);
-        assertEquals(400 - bar, path.getCententY0());
-        assertEquals(150 - bar, path.getCententY1());
+        assertEquals(400 - bar, path.getCenterY0());
+        assertEquals(150 - bar, path.getCenterY1());
 
         touch(path, MotionEvent.ACTION_DOWN, 100, 400 - bar);
         touch(path, MotionEvent.ACTION_MOVE, 120, 300);
@@ -125,7 +125,7 @@ public class SettingsTest extends AppTest {
 
         SwipeView inCode = new SwipeView(context());
         inCode.change("right");
-        assertTrue(inCode.getCententX1() > inCode.getCententX0());
+        assertTrue(inCode.getCenterX1() > inCode.getCenterX0());
         inCode.draw(new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)));
     }
 

@@ -67,24 +67,24 @@ public class SetSwipDirectActivity extends BaseActivity {
 
             @Override
             public void onMenuClick(View view) {
-                int cententX0 = mIsSwipView.getCententX0();//起点x
-                int cententX1 = mIsSwipView.getCententX1();//终点x
+                int centerX0 = mIsSwipView.getCenterX0();//起点x
+                int centerX1 = mIsSwipView.getCenterX1();//终点x
 
-                int cententY0 = mIsSwipView.getCententY0();//起点y
-                int cententY1 = mIsSwipView.getCententY1();//终点y
+                int centerY0 = mIsSwipView.getCenterY0();//起点y
+                int centerY1 = mIsSwipView.getCenterY1();//终点y
                 // 保存时补上状态栏的偏移
                 boolean isPortrait = ActionNormalSDK.getInstance().isScreenPortrait(MyApp.getContext());
                 if (isPortrait) {
-                    cententY0 += StateBarUtil.getStatusBarHeight(MyApp.getContext());
-                    cententY1 += StateBarUtil.getStatusBarHeight(MyApp.getContext());
+                    centerY0 += StateBarUtil.getStatusBarHeight(MyApp.getContext());
+                    centerY1 += StateBarUtil.getStatusBarHeight(MyApp.getContext());
                 } else {
-                    cententX0 += StateBarUtil.getStatusBarHeight(MyApp.getContext());
-                    cententX1 += StateBarUtil.getStatusBarHeight(MyApp.getContext());
+                    centerX0 += StateBarUtil.getStatusBarHeight(MyApp.getContext());
+                    centerX1 += StateBarUtil.getStatusBarHeight(MyApp.getContext());
                 }
-                DataUtil.setSwipPathX0(MyApp.getContext(), direction, cententX0);
-                DataUtil.setSwipPathX1(MyApp.getContext(), direction, cententX1);
-                DataUtil.setSwipPathY0(MyApp.getContext(), direction, cententY0);
-                DataUtil.setSwipPathY1(MyApp.getContext(), direction, cententY1);
+                DataUtil.setSwipPathX0(MyApp.getContext(), direction, centerX0);
+                DataUtil.setSwipPathX1(MyApp.getContext(), direction, centerX1);
+                DataUtil.setSwipPathY0(MyApp.getContext(), direction, centerY0);
+                DataUtil.setSwipPathY1(MyApp.getContext(), direction, centerY1);
                 ToastUtil.success("保存成功！");
                 // Non-VIP users without the mIsGDT flag see an ad only when the random number is
                 // 2. The screen closes once the ad reports back, whether or not it succeeded.
@@ -112,22 +112,22 @@ public class SetSwipDirectActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // Saved values are reloaded on every resume and replace the view's default positions.
-        int cententX0 = DataUtil.getSwipPathX0(MyApp.getContext(), direction);
-        int cententX1 = DataUtil.getSwipPathX1(MyApp.getContext(), direction);
-        int cententY0 = DataUtil.getSwipPathY0(MyApp.getContext(), direction);
-        int cententY1 = DataUtil.getSwipPathY1(MyApp.getContext(), direction);
-        Log.e("cententX0：", cententX0 + "，cententX1：" + cententX1 + "，cententY0：" + cententY0 + "，cententY1：" + cententY1);
+        int centerX0 = DataUtil.getSwipPathX0(MyApp.getContext(), direction);
+        int centerX1 = DataUtil.getSwipPathX1(MyApp.getContext(), direction);
+        int centerY0 = DataUtil.getSwipPathY0(MyApp.getContext(), direction);
+        int centerY1 = DataUtil.getSwipPathY1(MyApp.getContext(), direction);
+        Log.e("centerX0：", centerX0 + "，centerX1：" + centerX1 + "，centerY0：" + centerY0 + "，centerY1：" + centerY1);
         // This must use the same orientation test as saving, or the offset would be removed on the
         // wrong axis.
         boolean isPortrait = ActionNormalSDK.getInstance().isScreenPortrait(MyApp.getContext());
         if (isPortrait) {
-            cententY0 -= StateBarUtil.getStatusBarHeight(MyApp.getContext());
-            cententY1 -= StateBarUtil.getStatusBarHeight(MyApp.getContext());
+            centerY0 -= StateBarUtil.getStatusBarHeight(MyApp.getContext());
+            centerY1 -= StateBarUtil.getStatusBarHeight(MyApp.getContext());
         } else {
-            cententX0 -= StateBarUtil.getStatusBarHeight(MyApp.getContext());
-            cententX1 -= StateBarUtil.getStatusBarHeight(MyApp.getContext());
+            centerX0 -= StateBarUtil.getStatusBarHeight(MyApp.getContext());
+            centerX1 -= StateBarUtil.getStatusBarHeight(MyApp.getContext());
         }
-        mIsSwipView.setData(cententX0, cententY0, cententX1, cententY1);
+        mIsSwipView.setData(centerX0, centerY0, centerX1, centerY1);
     }
 
     private void initView() {

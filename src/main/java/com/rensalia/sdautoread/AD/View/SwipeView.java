@@ -21,32 +21,32 @@ import android.view.WindowManager;
 public class SwipeView extends View {
     private Paint mPaint;
     private Paint mPaintLine;
-    private Paint mPaint00;
+    private Paint mPaintRing;
     private int mWidth;
     private int mHeight;
-    private int mCententX0;
-    private int mCententY0;
-    private int mCententX1;
-    private int mCententY1;
-    private boolean mHasInsign0;
-    private boolean mHasInsign1;
+    private int mCenterX0;
+    private int mCenterY0;
+    private int mCenterX1;
+    private int mCenterY1;
+    private boolean mHeld0;
+    private boolean mHeld1;
     private int mPointAngle;
     private static final String TAG = "PointView";
 
-    public int getCententX0() {
-        return mCententX0;
+    public int getCenterX0() {
+        return mCenterX0;
     }
 
-    public int getCententY0() {
-        return mCententY0;
+    public int getCenterY0() {
+        return mCenterY0;
     }
 
-    public int getCententX1() {
-        return mCententX1;
+    public int getCenterX1() {
+        return mCenterX1;
     }
 
-    public int getCententY1() {
-        return mCententY1;
+    public int getCenterY1() {
+        return mCenterY1;
     }
 
     public SwipeView(Context context) {
@@ -66,17 +66,17 @@ public class SwipeView extends View {
         mPaint.setColor(Color.RED);
         mPaint.setAntiAlias(true);
 
-        mPaint00 = new Paint();
+        mPaintRing = new Paint();
         // 设置画笔样式为描边
-        mPaint00.setStyle(Paint.Style.STROKE);
+        mPaintRing.setStyle(Paint.Style.STROKE);
         //设置画笔颜色
-        mPaint00.setColor(Color.RED);
-        mPaint00.setAntiAlias(true);//抗锯齿
-        mPaint00.setStrokeWidth(3);
-        mPaint00.setStrokeCap(Paint.Cap.ROUND);
-        mPaint00.setStrokeJoin(Paint.Join.ROUND);
+        mPaintRing.setColor(Color.RED);
+        mPaintRing.setAntiAlias(true);//抗锯齿
+        mPaintRing.setStrokeWidth(3);
+        mPaintRing.setStrokeCap(Paint.Cap.ROUND);
+        mPaintRing.setStrokeJoin(Paint.Join.ROUND);
         PathEffect effects = new DashPathEffect(new float[]{10, 10}, 0);
-        mPaint00.setPathEffect(effects);
+        mPaintRing.setPathEffect(effects);
         //线
         mPaintLine = new Paint();
         mPaintLine.setColor(Color.parseColor("#5c7cfb"));
@@ -85,10 +85,10 @@ public class SwipeView extends View {
 
         // The default path runs left to right across the middle. For example, a 1080x1920 display
         // gives a start of (135, 960) and an end of (945, 960), the same as change("right").
-        mCententX0 = mWidth / 8;
-        mCententY0 = mHeight / 2;
-        mCententX1 = mWidth * 7 / 8;
-        mCententY1 = mHeight / 2;
+        mCenterX0 = mWidth / 8;
+        mCenterY0 = mHeight / 2;
+        mCenterX1 = mWidth * 7 / 8;
+        mCenterY1 = mHeight / 2;
     }
 
     @Override
@@ -96,50 +96,50 @@ public class SwipeView extends View {
         super.onDraw(canvas);
         // The clamping writes back into the fields, so after a draw the getters return points
         // inside [0, mWidth] x [0, mHeight].
-        if (mCententX0 <= 0) {
-            mCententX0 = 0;
+        if (mCenterX0 <= 0) {
+            mCenterX0 = 0;
         }
-        if (mCententX0 >= mWidth) {
-            mCententX0 = mWidth;
-        }
-
-        if (mCententY0 <= 0) {
-            mCententY0 = 0;
-        }
-        if (mCententY0 >= mHeight) {
-            mCententY0 = mHeight;
+        if (mCenterX0 >= mWidth) {
+            mCenterX0 = mWidth;
         }
 
-        if (mCententX1 <= 0) {
-            mCententX1 = 0;
+        if (mCenterY0 <= 0) {
+            mCenterY0 = 0;
         }
-        if (mCententX1 >= mWidth) {
-            mCententX1 = mWidth;
-        }
-
-        if (mCententY1 <= 0) {
-            mCententY1 = 0;
-        }
-        if (mCententY1 >= mHeight) {
-            mCententY1 = mHeight;
+        if (mCenterY0 >= mHeight) {
+            mCenterY0 = mHeight;
         }
 
-        canvas.drawLine(mCententX0, mCententY0, mCententX1, mCententY1, mPaintLine);
+        if (mCenterX1 <= 0) {
+            mCenterX1 = 0;
+        }
+        if (mCenterX1 >= mWidth) {
+            mCenterX1 = mWidth;
+        }
 
-        canvas.drawCircle(mCententX0, mCententY0, 25, mPaint);
-        canvas.drawCircle(mCententX0, mCententY0, 60, mPaint00);
+        if (mCenterY1 <= 0) {
+            mCenterY1 = 0;
+        }
+        if (mCenterY1 >= mHeight) {
+            mCenterY1 = mHeight;
+        }
 
-        canvas.drawCircle(mCententX1, mCententY1, 60, mPaint00);
+        canvas.drawLine(mCenterX0, mCenterY0, mCenterX1, mCenterY1, mPaintLine);
+
+        canvas.drawCircle(mCenterX0, mCenterY0, 25, mPaint);
+        canvas.drawCircle(mCenterX0, mCenterY0, 60, mPaintRing);
+
+        canvas.drawCircle(mCenterX1, mCenterY1, 60, mPaintRing);
 
         Path path = new Path();
         // The triangle is built pointing along +x from the end point, so a rotation of 0 already
         // suits a rightward path.
-        path.moveTo(mCententX1, mCententY1 - 30);// 此点为多边形的起点
-        path.lineTo(mCententX1, mCententY1 + 30);
-        path.lineTo(mCententX1 + 60, mCententY1);
+        path.moveTo(mCenterX1, mCenterY1 - 30);// 此点为多边形的起点
+        path.lineTo(mCenterX1, mCenterY1 + 30);
+        path.lineTo(mCenterX1 + 60, mCenterY1);
         path.close(); // 使这些点构成封闭的多边形
-        float disX = mCententX1 - mCententX0;
-        float disY = mCententY1 - mCententY0;
+        float disX = mCenterX1 - mCenterX0;
+        float disY = mCenterY1 - mCenterY0;
         //四象限
         if (disX <= 0 & disY >= 0) {
             mPointAngle = (int) (Math.toDegrees(Math.atan(disX * -1 / disY)));
@@ -155,7 +155,7 @@ public class SwipeView extends View {
         }
         // The rotation comes last so only the arrowhead is turned. For a rightward path, 270 + 90
         // = 360, so there is no visible turn.
-        canvas.rotate(mPointAngle + 90, mCententX1, mCententY1);
+        canvas.rotate(mPointAngle + 90, mCenterX1, mCenterY1);
         canvas.drawPath(path, mPaint);
     }
 
@@ -165,19 +165,19 @@ public class SwipeView extends View {
         switch (event.getAction()) {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                mHasInsign0 = false;
-                mHasInsign1 = false;
+                mHeld0 = false;
+                mHeld1 = false;
                 break;
             case MotionEvent.ACTION_MOVE:
                 // 拖动被按住的端点到手指位置
-                if (mHasInsign0) {
-                    mCententX0 = (int) event.getX();
-                    mCententY0 = (int) event.getY();
+                if (mHeld0) {
+                    mCenterX0 = (int) event.getX();
+                    mCenterY0 = (int) event.getY();
                     invalidate();
                 }
-                if (mHasInsign1) {
-                    mCententX1 = (int) event.getX();
-                    mCententY1 = (int) event.getY();
+                if (mHeld1) {
+                    mCenterX1 = (int) event.getX();
+                    mCenterY1 = (int) event.getY();
                     invalidate();
                 }
                 break;
@@ -186,11 +186,11 @@ public class SwipeView extends View {
                 int y = (int) event.getY();
                 // The grab area is a 40-pixel square around each point, smaller than the 60-pixel
                 // ring. If both squares contain the touch, both points are held and move together.
-                if (x >= mCententX0 - 40 && x <= mCententX0 + 40 && y >= mCententY0 - 40 && y <= mCententY0 + 40) {
-                    mHasInsign0 = true;
+                if (x >= mCenterX0 - 40 && x <= mCenterX0 + 40 && y >= mCenterY0 - 40 && y <= mCenterY0 + 40) {
+                    mHeld0 = true;
                 }
-                if (x >= mCententX1 - 40 && x <= mCententX1 + 40 && y >= mCententY1 - 40 && y <= mCententY1 + 40) {
-                    mHasInsign1 = true;
+                if (x >= mCenterX1 - 40 && x <= mCenterX1 + 40 && y >= mCenterY1 - 40 && y <= mCenterY1 + 40) {
+                    mHeld1 = true;
                 }
                 break;
         }
@@ -204,28 +204,28 @@ public class SwipeView extends View {
     public void change(String direction) {
         switch (direction) {
             case "up":
-                mCententX1 = mWidth / 2;
-                mCententY1 = mHeight / 8;
-                mCententX0 = mWidth / 2;
-                mCententY0 = mHeight * 7 / 8;
+                mCenterX1 = mWidth / 2;
+                mCenterY1 = mHeight / 8;
+                mCenterX0 = mWidth / 2;
+                mCenterY0 = mHeight * 7 / 8;
                 break;
             case "down":
-                mCententX0 = mWidth / 2;
-                mCententY0 = mHeight / 8;
-                mCententX1 = mWidth / 2;
-                mCententY1 = mHeight * 7 / 8;
+                mCenterX0 = mWidth / 2;
+                mCenterY0 = mHeight / 8;
+                mCenterX1 = mWidth / 2;
+                mCenterY1 = mHeight * 7 / 8;
                 break;
             case "left":
-                mCententX1 = mWidth / 8;
-                mCententY1 = mHeight / 2;
-                mCententX0 = mWidth * 7 / 8;
-                mCententY0 = mHeight / 2;
+                mCenterX1 = mWidth / 8;
+                mCenterY1 = mHeight / 2;
+                mCenterX0 = mWidth * 7 / 8;
+                mCenterY0 = mHeight / 2;
                 break;
             case "right":
-                mCententX0 = mWidth / 8;
-                mCententY0 = mHeight / 2;
-                mCententX1 = mWidth * 7 / 8;
-                mCententY1 = mHeight / 2;
+                mCenterX0 = mWidth / 8;
+                mCenterY0 = mHeight / 2;
+                mCenterX1 = mWidth * 7 / 8;
+                mCenterY1 = mHeight / 2;
                 break;
             default:
                 break;
@@ -237,12 +237,12 @@ public class SwipeView extends View {
      * Values are stored unclamped, and onDraw clamps them. postInvalidate lets this be called off
      * the UI thread.
      */
-    public void setData(int cententX0, int cententY0, int cententX1, int cententY1) {
-        mCententX0 = cententX0;
-        mCententX1 = cententX1;
-        mCententY0 = cententY0;
-        mCententY1 = cententY1;
-        Log.d(TAG, "setData: " + mCententX0 + "," + mCententY0 + "," + mCententX1 + "," + mCententY1);
+    public void setData(int centerX0, int centerY0, int centerX1, int centerY1) {
+        mCenterX0 = centerX0;
+        mCenterX1 = centerX1;
+        mCenterY0 = centerY0;
+        mCenterY1 = centerY1;
+        Log.d(TAG, "setData: " + mCenterX0 + "," + mCenterY0 + "," + mCenterX1 + "," + mCenterY1);
         postInvalidate();
     }
 }
