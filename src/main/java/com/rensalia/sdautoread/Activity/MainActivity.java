@@ -32,7 +32,7 @@ import com.rensalia.sdautoread.Bean.InitFloatBean;
 import com.rensalia.sdautoread.R;
 import com.rensalia.sdautoread.Util.ActivityUtil;
 import com.rensalia.sdautoread.Util.DataUtil;
-import com.rensalia.sdautoread.Util.DebugUtli;
+import com.rensalia.sdautoread.Util.DebugUtil;
 import com.rensalia.sdautoread.Util.EditDialogUtil;
 import com.rensalia.sdautoread.Util.FloatManager;
 import com.rensalia.sdautoread.Util.LayoutDialogUtil;
@@ -85,7 +85,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     private TextView mIdOfftime;
     private ImageView mIdVipYes;
     private LinearLayout mIdLoginLayout;
-    private MyNameDetailView mIdBtQuetion;
+    private MyNameDetailView mIdBtQuestion;
     private MyNameDetailView mIdBtUpdate;
     private MyNameDetailView mIdBtShare;
     private MyNameDetailView mIdServer;
@@ -97,7 +97,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     private TextView mIdBtExit;
     private RoundedImageView mIdImg;
     private Intent mIntent;
-    private ScrollView mIdScrollvewi;
+    private ScrollView mIdScrollView;
     private RelativeLayout mIdVipLayout;
     private LinearLayout mIdTipLayout;
     private SwitchCompat mIdFrontSwitch;
@@ -130,14 +130,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         });
         // In release builds the app exits when the signature check fails; debug builds skip the
         // check entirely.
-        if (!DebugUtli.isDebugVersion(MyApp.getContext()) && !YYSDK.getInstance().isRightSign(SignEnum.rensalia)) {
+        if (!DebugUtil.isDebugVersion(MyApp.getContext()) && !YYSDK.getInstance().isRightSign(SignEnum.rensalia)) {
             MyApp.getInstance().exit();
         }
         initFirstData();
         showAsPer();
         // The long-press shortcut on mIdLeft is set only in debug builds; it starts two
         // activities, one after the other.
-        if (DebugUtli.isDebugVersion(MyApp.getContext())) {
+        if (DebugUtil.isDebugVersion(MyApp.getContext())) {
             mIdLeft.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
@@ -228,7 +228,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      * "left" goes from x 980 to x 100 at y 1170, and "up" goes from y 1872 to y 468 at x 540.
      */
     private void initFirstData() {
-        if (DataUtil.getFisrtData(MyApp.getContext())) {
+        if (DataUtil.getFirstData(MyApp.getContext())) {
             DataUtil.setSwipPathX0(MyApp.getContext(), "left", MyApp.mWidth - 100);
             DataUtil.setSwipPathX1(MyApp.getContext(), "left", 100);
             DataUtil.setSwipPathY0(MyApp.getContext(), "left", MyApp.mHeight / 2);
@@ -252,7 +252,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             DataUtil.setSwipPathY1(MyApp.getContext(), "down", MyApp.mHeight / 5 * 4);
             // Cleared only after all four paths are stored, so the defaults are written again on
             // the next launch if this block does not finish.
-            DataUtil.setFisrtData(MyApp.getContext(), false);
+            DataUtil.setFirstData(MyApp.getContext(), false);
         }
     }
 
@@ -369,7 +369,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         mIdVipYes = (ImageView) findViewById(R.id.id_vip_yes);
         mIdLoginLayout = (LinearLayout) findViewById(R.id.id_login_layout);
         mIdVipLayout = (RelativeLayout) findViewById(R.id.id_vip_layout);
-        mIdBtQuetion = (MyNameDetailView) findViewById(R.id.id_bt_quetion);
+        mIdBtQuestion = (MyNameDetailView) findViewById(R.id.id_bt_quetion);
         mIdBtUpdate = (MyNameDetailView) findViewById(R.id.id_bt_update);
         mIdBtShare = (MyNameDetailView) findViewById(R.id.id_bt_share);
         mIdServer = (MyNameDetailView) findViewById(R.id.id_server);
@@ -379,7 +379,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         mIdDelUser = (MyNameDetailView) findViewById(R.id.id_del_user);
         mIdLoginOut = (MyNameDetailView) findViewById(R.id.id_login_out);
         mIdBtExit = (TextView) findViewById(R.id.id_bt_exit);
-        mIdScrollvewi = (ScrollView) findViewById(R.id.id_scrollvewi);
+        mIdScrollView = (ScrollView) findViewById(R.id.id_scrollvewi);
     }
 
     @Override
@@ -641,7 +641,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
             }
         });
-        mIdBtQuetion.setOnItemClickListener(new MyNameDetailView.onItemClickListener() {
+        mIdBtQuestion.setOnItemClickListener(new MyNameDetailView.onItemClickListener() {
             @Override
             public void onItemClick(View view) {
                 sendMail();
@@ -655,7 +655,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         mIdBtShare.setOnItemClickListener(new MyNameDetailView.onItemClickListener() {
             @Override
             public void onItemClick(View view) {
-                ShareApk();
+                shareApk();
             }
 
             @Override
@@ -826,7 +826,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     /**
      * The chooser is always shown, even if a default app is set for sharing text.
      */
-    private void ShareApk() {
+    private void shareApk() {
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_SEND);
         intent.putExtra(Intent.EXTRA_TEXT, "https://sj.qq.com/myapp/detail.htm?apkName=" + getPackageName());

@@ -141,7 +141,7 @@ public class ReadSettingActivity extends BaseActivity implements View.OnClickLis
                     if (DoubleUtils.getShowTip(MyApp.getContext())) {
                         openWall();
                     } else {
-                        DoubleUtils.shwoTip(ReadSettingActivity.this, new DoubleUtils.OnResultClickListener() {
+                        DoubleUtils.showTip(ReadSettingActivity.this, new DoubleUtils.OnResultClickListener() {
                             @Override
                             public void result(boolean isOpen) {
                                 if (isOpen) {

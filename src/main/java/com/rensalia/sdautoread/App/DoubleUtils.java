@@ -92,7 +92,7 @@ public class DoubleUtils {
         sp(context).edit().putBoolean("ShowTip", accepted).apply();
     }
 
-    public static void shwoTip(Activity activity, OnResultClickListener listener) {
+    public static void showTip(Activity activity, OnResultClickListener listener) {
         LayoutDialogUtil.showSureDialog(activity, "后台保活",
                 "开启后，本软件的动态壁纸会显示您当前的壁纸，画面不变；动态壁纸在用时，系统不会关闭本软件，自动阅读也就不会中断。",
                 false, false, "取消", "开启", listener::result);

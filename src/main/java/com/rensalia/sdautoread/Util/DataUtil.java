@@ -61,11 +61,11 @@ public class DataUtil {
         sp(context).edit().putBoolean("OpenRead", value).apply();
     }
 
-    public static boolean getFisrtData(Context context) {
+    public static boolean getFirstData(Context context) {
         return sp(context).getBoolean("FisrtData", true);
     }
 
-    public static void setFisrtData(Context context, boolean value) {
+    public static void setFirstData(Context context, boolean value) {
         sp(context).edit().putBoolean("FisrtData", value).apply();
     }
 

@@ -3,7 +3,7 @@ package com.rensalia.sdautoread.Util;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 
-public class DebugUtli {
+public class DebugUtil {
 
     /**
      * True for a debuggable build, as Android's debug builds are.
