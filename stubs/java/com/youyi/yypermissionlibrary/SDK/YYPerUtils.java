@@ -31,7 +31,7 @@ public class YYPerUtils {
     }
 
     public static void image(Activity activity, String reason, OnPerListener listener) {
-        ask(activity, reason, listener, Build.VERSION.SDK_INT >= 33
+        ask(activity, reason, listener, Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                 ? new String[]{Manifest.permission.READ_MEDIA_IMAGES}
                 : new String[]{Manifest.permission.READ_EXTERNAL_STORAGE});
     }
@@ -40,7 +40,7 @@ public class YYPerUtils {
      * From Android 13 on, apps hold no storage permission: their own files need none.
      */
     public static void sdThree(Activity activity, String reason, OnPerListener listener) {
-        ask(activity, reason, listener, Build.VERSION.SDK_INT >= 33 ? new String[0]
+        ask(activity, reason, listener, Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? new String[0]
                 : new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE});
     }
 

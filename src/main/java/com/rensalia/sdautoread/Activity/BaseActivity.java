@@ -22,7 +22,7 @@ public class BaseActivity extends AppCompatActivity {
      * Titles the layout's id_title_bar, whose back word closes the screen.
      */
     protected void setBackTitleBar(String title) {
-        TitleBarView titleBar = (TitleBarView) findViewById(R.id.id_title_bar);
+        TitleBarView titleBar = findViewById(R.id.id_title_bar);
         titleBar.setTitle(title);
         titleBar.setOnItemClickListener(new TitleBarView.onItemClickListener() {
             @Override

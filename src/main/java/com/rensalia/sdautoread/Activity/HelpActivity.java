@@ -38,7 +38,7 @@ public class HelpActivity extends BaseActivity {
     }
 
     private void initView() {
-        mIdTitleBar = (TitleBarView) findViewById(R.id.id_title_bar);
+        mIdTitleBar = findViewById(R.id.id_title_bar);
     }
 
 }

@@ -336,50 +336,50 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      * must run first in onCreate.
      */
     private void initView() {
-        mIdTitleBar = (TitleBarView) findViewById(R.id.id_title_bar);
-        mIdTime = (TextView) findViewById(R.id.id_time);
-        mIdTimeEdit = (ImageView) findViewById(R.id.id_time_edit);
-        mIdNum = (TextView) findViewById(R.id.id_num);
-        mIdNumEdit = (ImageView) findViewById(R.id.id_num_edit);
-        mIdSwipTime = (TextView) findViewById(R.id.id_swip_time);
-        mIdSwipTimeEdit = (ImageView) findViewById(R.id.id_swip_time_edit);
-        mIdFloatLayout = (LinearLayout) findViewById(R.id.id_float_layout);
-        mIdLeft = (LinearLayout) findViewById(R.id.id_left);
-        mIdDrawlayout = (DrawerLayout) findViewById(R.id.id_drawlayout);
+        mIdTitleBar = findViewById(R.id.id_title_bar);
+        mIdTime = findViewById(R.id.id_time);
+        mIdTimeEdit = findViewById(R.id.id_time_edit);
+        mIdNum = findViewById(R.id.id_num);
+        mIdNumEdit = findViewById(R.id.id_num_edit);
+        mIdSwipTime = findViewById(R.id.id_swip_time);
+        mIdSwipTimeEdit = findViewById(R.id.id_swip_time_edit);
+        mIdFloatLayout = findViewById(R.id.id_float_layout);
+        mIdLeft = findViewById(R.id.id_left);
+        mIdDrawlayout = findViewById(R.id.id_drawlayout);
         mIdTimeEdit.setOnClickListener(this);
         mIdNumEdit.setOnClickListener(this);
         mIdSwipTimeEdit.setOnClickListener(this);
-        mIdHelp = (ImageView) findViewById(R.id.id_help);
+        mIdHelp = findViewById(R.id.id_help);
         mIdHelp.setOnClickListener(this);
-        mIdTipLayout = (LinearLayout) findViewById(R.id.id_tip_layout);
-        mIdFrontSwitch = (SwitchCompat) findViewById(R.id.id_front_switch);
+        mIdTipLayout = findViewById(R.id.id_tip_layout);
+        mIdFrontSwitch = findViewById(R.id.id_front_switch);
         mIdTipLayout.setOnClickListener(this);
         mIdFrontSwitch.setOnClickListener(this);
         mIdFloatLayout.setOnClickListener(this);
 
-        mIdImg = (RoundedImageView) findViewById(R.id.id_img);
-        mIdGdtLayout = (LinearLayout) findViewById(R.id.id_gdt_layout);
+        mIdImg = findViewById(R.id.id_img);
+        mIdGdtLayout = findViewById(R.id.id_gdt_layout);
 
-        mImgUserLogo = (RoundedImageView) findViewById(R.id.img_user_logo);
-        mIdUserName = (TextView) findViewById(R.id.id_user_name);
-        mIdUserId = (TextView) findViewById(R.id.id_user_id);
-        mIdUserIdCopy = (ImageView) findViewById(R.id.id_user_id_copy);
-        mIdUserIdLayout = (LinearLayout) findViewById(R.id.id_user_id_layout);
-        mIdOfftime = (TextView) findViewById(R.id.id_offtime);
-        mIdVipYes = (ImageView) findViewById(R.id.id_vip_yes);
-        mIdLoginLayout = (LinearLayout) findViewById(R.id.id_login_layout);
-        mIdVipLayout = (RelativeLayout) findViewById(R.id.id_vip_layout);
-        mIdBtQuestion = (MyNameDetailView) findViewById(R.id.id_bt_quetion);
-        mIdBtUpdate = (MyNameDetailView) findViewById(R.id.id_bt_update);
-        mIdBtShare = (MyNameDetailView) findViewById(R.id.id_bt_share);
-        mIdServer = (MyNameDetailView) findViewById(R.id.id_server);
+        mImgUserLogo = findViewById(R.id.img_user_logo);
+        mIdUserName = findViewById(R.id.id_user_name);
+        mIdUserId = findViewById(R.id.id_user_id);
+        mIdUserIdCopy = findViewById(R.id.id_user_id_copy);
+        mIdUserIdLayout = findViewById(R.id.id_user_id_layout);
+        mIdOfftime = findViewById(R.id.id_offtime);
+        mIdVipYes = findViewById(R.id.id_vip_yes);
+        mIdLoginLayout = findViewById(R.id.id_login_layout);
+        mIdVipLayout = findViewById(R.id.id_vip_layout);
+        mIdBtQuestion = findViewById(R.id.id_bt_quetion);
+        mIdBtUpdate = findViewById(R.id.id_bt_update);
+        mIdBtShare = findViewById(R.id.id_bt_share);
+        mIdServer = findViewById(R.id.id_server);
         mIdServerLine = findViewById(R.id.id_server_line);
-        mIdPrivate = (MyNameDetailView) findViewById(R.id.id_private);
-        mIdAboutUs = (MyNameDetailView) findViewById(R.id.id_about_us);
-        mIdDelUser = (MyNameDetailView) findViewById(R.id.id_del_user);
-        mIdLoginOut = (MyNameDetailView) findViewById(R.id.id_login_out);
-        mIdBtExit = (TextView) findViewById(R.id.id_bt_exit);
-        mIdScrollView = (ScrollView) findViewById(R.id.id_scrollvewi);
+        mIdPrivate = findViewById(R.id.id_private);
+        mIdAboutUs = findViewById(R.id.id_about_us);
+        mIdDelUser = findViewById(R.id.id_del_user);
+        mIdLoginOut = findViewById(R.id.id_login_out);
+        mIdBtExit = findViewById(R.id.id_bt_exit);
+        mIdScrollView = findViewById(R.id.id_scrollvewi);
     }
 
     @Override

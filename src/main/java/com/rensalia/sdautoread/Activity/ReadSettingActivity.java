@@ -70,17 +70,17 @@ public class ReadSettingActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void initView() {
-        mIdTitleBar = (TitleBarView) findViewById(R.id.id_title_bar);
-        mIdSwipSwitch = (SwitchCompat) findViewById(R.id.id_swip_switch);
-        mIdSwipLayout = (LinearLayout) findViewById(R.id.id_swip_layout);
+        mIdTitleBar = findViewById(R.id.id_title_bar);
+        mIdSwipSwitch = findViewById(R.id.id_swip_switch);
+        mIdSwipLayout = findViewById(R.id.id_swip_layout);
         mIdSwipSwitch.setOnClickListener(ReadSettingActivity.this);
 
-        mIdSafeLayout = (MyNameDetailView) findViewById(R.id.id_safe_layout);
+        mIdSafeLayout = findViewById(R.id.id_safe_layout);
 
-        mIdSwipUp = (LinearLayout) findViewById(R.id.id_swip_up);
-        mIdSwipDown = (LinearLayout) findViewById(R.id.id_swip_down);
-        mIdSwipLeft = (LinearLayout) findViewById(R.id.id_swip_left);
-        mIdSwipRight = (LinearLayout) findViewById(R.id.id_swip_right);
+        mIdSwipUp = findViewById(R.id.id_swip_up);
+        mIdSwipDown = findViewById(R.id.id_swip_down);
+        mIdSwipLeft = findViewById(R.id.id_swip_left);
+        mIdSwipRight = findViewById(R.id.id_swip_right);
 
         mIdSwipUp.setOnClickListener(ReadSettingActivity.this);
         mIdSwipDown.setOnClickListener(ReadSettingActivity.this);

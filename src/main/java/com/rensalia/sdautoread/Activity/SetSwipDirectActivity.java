@@ -131,7 +131,7 @@ public class SetSwipDirectActivity extends BaseActivity {
     }
 
     private void initView() {
-        mIdTitleBar = (TitleBarView) findViewById(R.id.id_title_bar);
-        mIsSwipView = (SwipeView) findViewById(R.id.is_swip_view);
+        mIdTitleBar = findViewById(R.id.id_title_bar);
+        mIsSwipView = findViewById(R.id.is_swip_view);
     }
 }
