@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.widget.TextView;
 
 import com.rensalia.sdautoread.AD.MyApp;
 import com.rensalia.sdautoread.Activity.MainActivity;
@@ -62,6 +63,10 @@ public abstract class AppTest {
 
     protected static Context context() {
         return MyApp.getContext();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     protected static void click(Activity activity, int id) {

@@ -10,7 +10,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
-import android.widget.TextView;
 
 import com.rensalia.sdautoread.AD.ADSDK;
 import com.rensalia.sdautoread.Activity.MainActivity;
@@ -30,10 +29,6 @@ public class DrawerTest extends AppTest {
     @Before
     public void deviceId() {
         Settings.Secure.putString(context().getContentResolver(), Settings.Secure.ANDROID_ID, "device-42");
-    }
-
-    private static String text(MainActivity home, int id) {
-        return ((TextView) home.findViewById(id)).getText().toString();
     }
 
     private static boolean shown(MainActivity home, int id) {
@@ -131,7 +126,7 @@ public class DrawerTest extends AppTest {
     public void aboutUsShowsNameAndVersion() {
         click(home(), R.id.id_about_us);
         AboutUsActivity about = start(AboutUsActivity.class, nextStarted());
-        assertEquals("自动阅读\n版本：1.0", ((TextView) about.findViewById(R.id.id_text)).getText().toString());
+        assertEquals("自动阅读\n版本：1.0", text(about, R.id.id_text));
     }
 
     @Test

@@ -10,7 +10,6 @@ import android.app.AlertDialog;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.rensalia.sdautoread.AD.MyApp;
 import com.rensalia.sdautoread.Activity.HelpActivity;
@@ -30,10 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.TimeUnit;
 
 public class HomeTest extends AppTest {
-
-    private static String text(MainActivity home, int id) {
-        return ((TextView) home.findViewById(id)).getText().toString();
-    }
 
     /**
      * Opens a number dialog from its pencil, types text and presses OK.
